@@ -24,7 +24,7 @@ public class ChaosChunkClient {
 
     @SubscribeEvent
     static void onClientSetup(FMLClientSetupEvent event) {
-        ChaosChunk.LOGGER.info("HELLO FROM CLIENT SETUP");
-        ChaosChunk.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+        ChunkRandomizer.LOGGER.info("HELLO FROM CLIENT SETUP");
+        ChunkRandomizer.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
     }
 }

@@ -40,8 +40,12 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 @Mod("chaoschunk")
 public class ChunkRandomizer {
+    public static final Logger LOGGER = LoggerFactory.getLogger(ChunkRandomizer.class);
     private int timer = -1;
     private boolean hasCheckedSpawn = false;
     private final Random RANDOM = new Random();

@@ -1,0 +1,8 @@
+// Stand-in: Minecraft's cow.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.*;
+
+public class Cow extends Entity {
+    public Cow(EntityType type, net.minecraft.server.level.ServerLevel level) {}
+}

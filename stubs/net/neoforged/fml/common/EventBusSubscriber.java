@@ -1,0 +1,8 @@
+// Stand-in: FML's EventBusSubscriber.
+package net.neoforged.fml.common;
+
+public @interface EventBusSubscriber {
+    String modid();
+
+    net.neoforged.api.distmarker.Dist[] value() default {};
+}

@@ -1,0 +1,15 @@
+// Stand-in: NeoForge's server tick events.
+package net.neoforged.neoforge.event.tick;
+
+import net.minecraft.server.MinecraftServer;
+
+public abstract class ServerTickEvent extends net.neoforged.bus.api.Event {
+    private final MinecraftServer server;
+
+    ServerTickEvent(MinecraftServer server) { this.server = server; }
+    public MinecraftServer getServer() { return server; }
+
+    public static class Post extends ServerTickEvent {
+        public Post(MinecraftServer server) { super(server); }
+    }
+}
