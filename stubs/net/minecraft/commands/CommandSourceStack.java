@@ -12,6 +12,7 @@ public class CommandSourceStack {
 
     public CommandSourceStack(int permissionLevel) { this.permissionLevel = permissionLevel; }
     public boolean hasPermission(int level) { return permissionLevel >= level; }
-    public void sendSuccess(Supplier<Component> message, boolean allowLogging) { sendFailure(message.get()); }
-    public void sendFailure(Component message) { messages.add(message.plain()); System.out.println(message.plain()); }
+    public void sendSuccess(Supplier<Component> message, boolean allowLogging) { send(message.get()); }
+    public void sendFailure(Component message) { send(message); }
+    private void send(Component message) { messages.add(message.plain()); System.out.println(message.plain()); }
 }

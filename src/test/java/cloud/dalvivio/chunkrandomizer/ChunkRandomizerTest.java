@@ -7,14 +7,12 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.gui.*;
 import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.*;
@@ -120,11 +118,11 @@ class ChunkRandomizerTest {
         assertInstanceOf(ConfigurationScreen.class, container.getCustomExtension(IConfigScreenFactory.class).createScreen(container, null));
         var modBus = BusBuilder.builder().build();
         modBus.register(ChaosChunkClient.class);
-        new Minecraft("Alex");
+        new net.minecraft.client.Minecraft("Alex");
         var err = System.err;
         var log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log));
-        modBus.post(new FMLClientSetupEvent());
+        modBus.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
         System.setErr(err);
         assertTrue(log.toString().matches("(?s).*HELLO FROM CLIENT SETUP.*MINECRAFT NAME >> Alex\\s*"));
     }
