@@ -3,8 +3,7 @@ package com.mojang.brigadier;
 
 import java.util.*;
 import java.util.function.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 public class CommandDispatcher<S> {
     private final Node<S> root = new Node<>(null, null);

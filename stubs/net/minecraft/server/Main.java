@@ -15,8 +15,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 public class Main {
     public static void main(String[] args) throws Exception {
         System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
-        String userName = args.length > 1 && args[0].equals("--username") ? args[1] : "Dev";
-        new Minecraft(userName);
+        new Minecraft("Dev");
         var modBus = BusBuilder.builder().build();
         var container = new ModContainer("chaoschunk");
         new ChunkRandomizer(modBus, container);
@@ -24,7 +23,7 @@ public class Main {
         modBus.register(ChaosChunkClient.class);
         modBus.post(new FMLClientSetupEvent());
         var server = new MinecraftServer();
-        var player = new ServerPlayer(userName);
+        var player = new ServerPlayer("Dev");
         server.getPlayerList().placeNewPlayer(player);
         var serverThread = Executors.newSingleThreadScheduledExecutor();
         serverThread.scheduleAtFixedRate(server::tickServer, 50, 50, TimeUnit.MILLISECONDS);

@@ -15,6 +15,8 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands(this);
 
+    public MinecraftServer() { NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.server.ServerStartingEvent()); }
+
     public void tickServer() { NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this)); }
     public ServerLevel overworld() { return overworld; }
     public PlayerList getPlayerList() { return playerList; }

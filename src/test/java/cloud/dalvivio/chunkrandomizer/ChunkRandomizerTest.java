@@ -51,8 +51,6 @@ class ChunkRandomizerTest {
 
     @Test
     void loadTheModAndConfig() throws IOException {
-        tick(1);
-        assertEquals(GRASS_BLOCK, at(0, 60, 0));
         assertTrue(Files.readString(config).matches("(?s)\\[\"Gameplay Settings\"].*fullBlockWeight = 90.*"));
     }
 
@@ -94,6 +92,10 @@ class ChunkRandomizerTest {
         assertEquals(List.of(STONE, DIRT, GRASS_BLOCK, OAK_LOG, OAK_LEAVES), List.of(at(7, -64, -8), at(-8, 59, 7), at(0, 60, 0), at(0, 65, 0), at(2, 66, 1)));
         assertEquals(List.of("Cow", "Pig", "Chicken"), server.overworld().entities.stream().map(e -> e.getClass().getSimpleName()).toList());
         assertEquals(List.of(new BlockPos(0, 61, 0), 2.5, 62.0), List.of(server.overworld().spawn, player.x, player.y));
+        run("chaoschunk start");
+        server = new MinecraftServer();
+        tick(1);
+        assertEquals(OAK_LOG, at(0, 61, 0));
         unload();
         setUp();
         server.overworld().setBlock(new BlockPos(0, 60, 0), DIRT.defaultBlockState(), 3);

@@ -4,5 +4,5 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.*;
 
 public class Chicken extends Entity {
-    public Chicken(EntityType type, net.minecraft.server.level.ServerLevel level) {}
+    public Chicken(EntityType type, Object level) {}
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.*;
 
 public class Cow extends Entity {
-    public Cow(EntityType type, net.minecraft.server.level.ServerLevel level) {}
+    public Cow(EntityType type, Object level) {}
 }

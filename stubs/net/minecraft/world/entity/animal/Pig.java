@@ -4,5 +4,5 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.*;
 
 public class Pig extends Entity {
-    public Pig(EntityType type, net.minecraft.server.level.ServerLevel level) {}
+    public Pig(EntityType type, Object level) {}
 }

@@ -1,6 +1,4 @@
 // Stand-in: FML's client setup event.
 package net.neoforged.fml.event.lifecycle;
 
-import net.neoforged.bus.api.Event;
-
-public class FMLClientSetupEvent extends Event {}
+public class FMLClientSetupEvent extends net.neoforged.bus.api.Event {}
