@@ -143,7 +143,7 @@ public class ChunkRandomizer {
         // Boss bar update
         float maxTicks = ChaosConfig.SERVER.timerSeconds.get() * 20.0f;
         // Calculate progress (0.0 to 1.0)
-        float currentProgress = Math.max(0.0f, Math.min(1.0f, (float) timer / maxTicks));
+        float currentProgress = Math.max(0.0f, Math.min(1.0f, timer / maxTicks));
         bossBar.setProgress(currentProgress);
 
         // Ensure all online players are on the Boss Bar
