@@ -13,7 +13,7 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) {
         Node<S> node = root;
         Map<String, Object> arguments = new HashMap<>();
-        RuntimeException unknown = new IllegalArgumentException("Unknown or incomplete command: " + input);
+        var unknown = new IllegalArgumentException("Unknown or incomplete command: " + input);
         for (Matcher token = Pattern.compile("\"[^\"]*\"|\\S+").matcher(input); token.find(); ) {
             String text = token.group();
             node = node.children.stream().filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(text)))

@@ -16,6 +16,6 @@ public class ModContainer {
     public <T> T getCustomExtension(Class<T> point) { return point.cast(extensions.get(point)); }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        spec.load(Path.of("serverconfig", modId + "-" + type.name().toLowerCase() + ".toml"));
+        spec.load(Path.of("serverconfig", modId + "-server.toml"));
     }
 }

@@ -270,7 +270,7 @@ public class ChunkRandomizer {
         }
 
         for (int y = 61; y <= 65; y++) {
-            level.setBlock(new BlockPos(0, y, 0), Blocks.OAK_LOG.defaultBlockState(), 3);
+            level.setBlock(new BlockPos(0, y, 0), Blocks.OAK_LOG.defaultBlockState(), Block.UPDATE_ALL);
         }
 
         for (int x = -2; x <= 2; x++) {
@@ -280,7 +280,7 @@ public class ChunkRandomizer {
                     if (Math.abs(x) == 2 && Math.abs(z) == 2 && y == 66) continue;
                     BlockPos leafPos = new BlockPos(x, y, z);
                     if (level.getBlockState(leafPos).isAir()) {
-                        level.setBlock(leafPos, Blocks.OAK_LEAVES.defaultBlockState(), 3);
+                        level.setBlock(leafPos, Blocks.OAK_LEAVES.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
             }

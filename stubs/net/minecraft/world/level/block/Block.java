@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.apache.commons.lang3.text.WordUtils;
 
 public class Block {
-    public static final int UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16;
+    public static final int UPDATE_ALL = 3, UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16;
     public final String id;
     private final BlockState defaultState;
 
